@@ -1,6 +1,8 @@
 package com.bralevo.stockchart;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.TextPaint;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
@@ -23,6 +25,23 @@ import java.util.List;
 public class MyLineChartRenderer extends LineChartRenderer {
 
     private TextPaint OrderPaint;
+
+    /**
+     * 最高最低值标注的画笔
+     */
+    private final Paint RectTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    /**
+     * 最后一个点的像素坐标
+     */
+    private float MinutePointX;
+
+    private float MinutePointY;
+
+    /**
+     * 闪烁点本次是否点亮
+     */
+    private boolean twinkleLit;
 
     private int linechartW;
 
@@ -60,6 +79,9 @@ public class MyLineChartRenderer extends LineChartRenderer {
 
     public MyLineChartRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
+        RectTextPaint.setTextSize(Utils.convertDpToPixel(12));
+        RectTextPaint.setTextAlign(Paint.Align.CENTER);
+        RectTextPaint.setColor(Color.BLACK);
     }
 
     public void setOrderPaint(TextPaint orderPaint) {
@@ -198,19 +220,19 @@ public class MyLineChartRenderer extends LineChartRenderer {
                     //找到最大值跟最小值
                     if (!isSet) {
                         isSet = true;
-                        pointYMax = yCoord;
-                        pointYMin = yCoord;
+                        pointYMax = point.getVal();
+                        pointYMin = point.getVal();
                         pointMax = point;
                         pointMin = point;
                     } else {
-                        if (yCoord > pointYMax) {
-                            pointYMax = yCoord;
+                        if (point.getVal() > pointYMax) {
+                            pointYMax = point.getVal();
                             pointMax = point;
                             //找出最大值的位置
                             indexYMax = j;
                         }
-                        if (yCoord < pointYMin) {
-                            pointYMin = yCoord;
+                        if (point.getVal() < pointYMin) {
+                            pointYMin = point.getVal();
                             pointMin = point;
                             indexYMin = j;
                         }
@@ -269,6 +291,38 @@ public class MyLineChartRenderer extends LineChartRenderer {
 
         //委托点
         OrderPoint(c);
+    }
+
+    /**
+     * Finds the last entry's pixel position, keeps it in MinutePointX and MinutePointY, and draws
+     * the point there on every other pass, so that it blinks as the chart redraws.
+     */
+    private void twinklePoint(Canvas c) {
+        List<ILineDataSet> dataSets = mChart.getLineData().getDataSets();
+        if (dataSets.isEmpty() || dataSets.get(0).getEntryCount() == 0)
+            return;
+        ILineDataSet dataSet = dataSets.get(0);
+        Entry last = dataSet.getEntryForIndex(dataSet.getEntryCount() - 1);
+        float[] pos = new float[]{last.getXIndex(), last.getVal() * mAnimator.getPhaseY()};
+        mChart.getTransformer(dataSet.getAxisDependency()).pointValuesToPixel(pos);
+        MinutePointX = pos[0];
+        MinutePointY = pos[1];
+        twinkleLit = !twinkleLit;
+        if (twinkleLit) {
+            mRenderPaint.setStyle(Paint.Style.FILL);
+            mRenderPaint.setColor(dataSet.getColor());
+            c.drawCircle(MinutePointX, MinutePointY, dataSet.getCircleRadius(), mRenderPaint);
+        }
+    }
+
+    /**
+     * Draws the order (user name, order type and amount) beside the last point once an order has
+     * been set.
+     */
+    private void OrderPoint(Canvas c) {
+        if (OrderPaint == null || (userName + orderTypeText + money).isEmpty())
+            return;
+        c.drawText(userName + orderTypeText + money, getW(), getH(), OrderPaint);
     }
 
 }
