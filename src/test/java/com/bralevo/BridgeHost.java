@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,9 +80,5 @@ public abstract class BridgeHost {
       map.put((String) keyValues[i], keyValues[i + 1]);
     }
     return map;
-  }
-
-  protected static List<Object> list(Object... items) {
-    return new ArrayList<>(List.of(items));
   }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.PopupWindow;
 
@@ -111,6 +110,8 @@ public class ServicesTest extends BridgeHost {
     Intent service = shadowOf(context).getNextStartedService();
     Robolectric.buildService(UmengNotificationService.class, service).create().startCommand(0, 1);
     assertTrue(ShadowLog.getLogsForTag("UmengNotificationService").get(0).msg.contains("Filled"));
+    PushAgent.getInstance(context).click(new UMessage(new JSONObject("{\"body\":{\"after_open\":\"go_app\"}}")));
+    assertTrue(ShadowLog.getLogsForTag("<Je>").stream().anyMatch(l -> l.msg.startsWith("click launchApp:")));
   }
 
   @Test
