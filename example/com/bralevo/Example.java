@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import com.bralevo.stockchart.MyLineChartRenderer;
 import com.bralevo.stockchart.MyLineDataSet;
 import com.bralevo.stockchart.MyVerticalLineChartRenderer;
+import com.facebook.react.ReactActivity;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableNativeMap;
@@ -45,7 +46,7 @@ public class Example {
 
   @Test
   public void run() {
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    Activity activity = Robolectric.buildActivity(ReactActivity.class).setup().get();
     ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
     context.setCurrentActivity(activity);
     context.setEventEmitter((name, data) -> System.out.println("  emitted " + name + ": " + data));

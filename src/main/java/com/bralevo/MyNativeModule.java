@@ -28,8 +28,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
-
 import com.alipay.face.api.ZIMCallback;
 import com.alipay.face.api.ZIMFacade;
 import com.alipay.face.api.ZIMFacadeBuilder;
@@ -45,6 +43,8 @@ import com.facebook.react.bridge.ReadableNativeMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.facebook.react.modules.core.PermissionAwareActivity;
+import com.facebook.react.modules.core.PermissionListener;
 import com.google.gson.Gson;
 import com.igexin.sdk.IUserLoggerInterface;
 import com.igexin.sdk.PushManager;
@@ -116,6 +116,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -553,8 +554,8 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
       UserData user = new Gson().fromJson(data, UserData.class);
       userInfo.userId = "" + user.getId();
       // userId is the numeric id as a decimal string. The data is a JSON array built by string
-      // concatenation.
-      userInfo.data = " [{\"key\":\"real_name\", \"value\":\"" + user.getNickname() + "\"},{\"key\":\"mobile_phone\",\"value\":\""+user.getPhone()+"\"},{\"key\":\"avatar\", \"value\": \"" + user.getHeadImgUrl() + "\"},{\"index\":0, \"key\":\"integral\", \"label\":\"积分\",\"value\":\""+user.getIntegral()+"\"},{\"key\":\"email\", \"hidden\":true},{\"index\":1, \"key\":\"softWareInfo\", \"label\":\"软件版本\",\"value\":\""+getSoftWareInfo()+"\"},{\"index\":2, \"key\":\"rnVersionCode\", \"label\":\"RN版本\",\"value\":\""+MainApplication.getRnVersionCode()+"\"},{\"index\":3, \"key\":\"sysVersion\", \"label\":\"系统版本\",\"value\":\""+  Build.VERSION.RELEASE +"\"},{\"index\":4, \"key\":\"phoneBrand\", \"label\":\"手机品牌\",\"value\":\""+Build.BRAND+"\"},{\"index\":5, \"key\":\"phoneModel\", \"label\":\"手机型号\",\"value\":\""+Build.MODEL+"\"},{\"index\":6, \"key\":\"cpuInfo\", \"label\":\"CPU架构\",\"value\":\""+Build.CPU_ABI+"/"+Build.CPU_ABI2+"\"},{\"index\":7, \"key\":\"avaSpace\", \"label\":\"可用空间\",\"value\":\""+getRomAvailableSize()+"\"},{\"index\":8, \"key\":\"avaMem\", \"label\":\"可用内存\",\"value\":\""+upDateMemInfo()+"\"}]";
+      // concatenation, with the user's own fields quoted as JSON strings.
+      userInfo.data = " [{\"key\":\"real_name\", \"value\":" + JSONObject.quote(String.valueOf(user.getNickname())) + "},{\"key\":\"mobile_phone\",\"value\":"+JSONObject.quote(String.valueOf(user.getPhone()))+"},{\"key\":\"avatar\", \"value\": " + JSONObject.quote(String.valueOf(user.getHeadImgUrl())) + "},{\"index\":0, \"key\":\"integral\", \"label\":\"积分\",\"value\":\""+user.getIntegral()+"\"},{\"key\":\"email\", \"hidden\":true},{\"index\":1, \"key\":\"softWareInfo\", \"label\":\"软件版本\",\"value\":\""+getSoftWareInfo()+"\"},{\"index\":2, \"key\":\"rnVersionCode\", \"label\":\"RN版本\",\"value\":\""+MainApplication.getRnVersionCode()+"\"},{\"index\":3, \"key\":\"sysVersion\", \"label\":\"系统版本\",\"value\":\""+  Build.VERSION.RELEASE +"\"},{\"index\":4, \"key\":\"phoneBrand\", \"label\":\"手机品牌\",\"value\":\""+Build.BRAND+"\"},{\"index\":5, \"key\":\"phoneModel\", \"label\":\"手机型号\",\"value\":\""+Build.MODEL+"\"},{\"index\":6, \"key\":\"cpuInfo\", \"label\":\"CPU架构\",\"value\":\""+Build.CPU_ABI+"/"+Build.CPU_ABI2+"\"},{\"index\":7, \"key\":\"avaSpace\", \"label\":\"可用空间\",\"value\":\""+getRomAvailableSize()+"\"},{\"index\":8, \"key\":\"avaMem\", \"label\":\"可用内存\",\"value\":\""+upDateMemInfo()+"\"}]";
 
       customization.rightAvatar =user.getHeadImgUrl();
 
@@ -581,20 +582,24 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
    * </pre>
    */
   @ReactMethod
-  public void getReadWritePermission(Callback callback) {
-    // requestPermissions only starts the system dialog and returns at once, so the check below
-    // reads the state before the user answers. Without an earlier grant, the first call reports
-    // "error". requireNonNull throws when no activity is in front.
-    ActivityCompat.requestPermissions(Objects.requireNonNull(getCurrentActivity()), new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
-    boolean hasRead = mContext.getPackageManager().checkPermission(Manifest.permission.CAMERA, mContext.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+  public void getReadWritePermission(final Callback callback) {
+    // The host activity hands the user's answer to the system dialog to the listener, which
+    // reports it. requireNonNull throws when no activity is in front.
+    ((PermissionAwareActivity) Objects.requireNonNull(getCurrentActivity())).requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION, new PermissionListener() {
+      @Override
+      public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        boolean hasRead = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-    if (hasRead) {
-      //有权限，回调成功。
-      callback.invoke("success");
-    } else {
-      //没有权限，回调失败。
-      callback.invoke("error");
-    }
+        if (hasRead) {
+          //有权限，回调成功。
+          callback.invoke("success");
+        } else {
+          //没有权限，回调失败。
+          callback.invoke("error");
+        }
+        return true;
+      }
+    });
   }
 
   public String getChannelName() {
@@ -1039,15 +1044,18 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
    * 客服消息监听
    * </pre> */
   private int mCount =0;
+  private UnreadCountChangeListener mUnreadListener;
   @ReactMethod
   public void setServiceUnReadMsgListener() {
-    Unicorn.addUnreadCountChangeListener(new UnreadCountChangeListener() {
+    if (mUnreadListener != null) {
+      Unicorn.addUnreadCountChangeListener(mUnreadListener, false);
+    }
+    Unicorn.addUnreadCountChangeListener(mUnreadListener = new UnreadCountChangeListener() {
       @Override
       public void onUnreadCountChange(int count) {
         System.out.println("countcountcountcount:"+count);
-        // mCount starts at 0, so an initial count of 0 is not emitted. chatToService adds a
-        // listener on every call, and all of them share mCount. After the first listener emits a
-        // change, the others see an equal count and return, so each change gives one event.
+        // mCount starts at 0, so an initial count of 0 is not emitted. Each call replaces the
+        // listener that this module registered before, so each change gives one event.
         if (mCount == count){
           return;
         }else{
@@ -1446,7 +1454,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
       //新版本apk文件路径
       final String newApkPath = Contants.NEW_APK_PATH;
       //合成新版本文件
-      int result = 0;
+      int result = -1;
       if (patchFile != null && oldApkPath != null) {
         String patchPath = patchFile.getAbsolutePath();
         Log.d(TAG, "开始合并");
@@ -1454,9 +1462,8 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
 
         Log.d(TAG, "开始完成");
       }
-      // result starts at 0 and changes only when a merge runs. Install therefore needs a zero
-      // merge result and an archive that matches the installed app's package name and signatures.
-      // When no merge ran, the signature check alone decides.
+      // result stays at -1 unless a merge runs. Install needs a zero merge result and an archive
+      // that matches the installed app's package name and signatures.
       if (result == 0 && isSignedAsInstalledApp(newApkPath)) {
         return true;
       } else {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.react.ReactActivity;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableNativeMap;
@@ -44,7 +45,7 @@ public abstract class BridgeHost {
     MainApplication.isPushJs = true;
     EventBus.getDefault().removeAllStickyEvents();
     EventBus.getDefault().register(this);
-    activity = Robolectric.buildActivity(Activity.class).setup().get();
+    activity = Robolectric.buildActivity(ReactActivity.class).setup().get();
     context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
     context.setCurrentActivity(activity);
     context.setEventEmitter((name, data) -> emitted.add(name + "=" + data));

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.util.Base64;
 
 import com.bralevo.util.VVEvents;
@@ -18,9 +18,9 @@ import com.facebook.react.bridge.ReadableNativeMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.Map;
 
 public class MyNativeModuleTest extends BridgeHost {
@@ -169,15 +169,15 @@ public class MyNativeModuleTest extends BridgeHost {
   }
 
   @Test
-  public void cameraPermissionIsRequestedAndReported() {
-    PackageInfo app = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.bralevo");
-    int camera = Arrays.asList(app.requestedPermissions).indexOf(Manifest.permission.CAMERA);
-    app.requestedPermissions[camera] = null; // Robolectric grants every permission that the app holds
+  public void cameraPermissionIsRequestedAndReportedOnTheUsersAnswer() {
     module.getReadWritePermission(callback);
-    assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-    app.requestedPermissions[camera] = Manifest.permission.CAMERA;
+    PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+    assertTrue(answers.isEmpty());
+    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
     module.getReadWritePermission(callback);
-    assertEquals("error", answers.get(0)[0]);
-    assertEquals("success", answers.get(1)[0]);
+    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+    assertEquals("success", answers.get(0)[0]);
+    assertEquals("error", answers.get(1)[0]);
   }
 }

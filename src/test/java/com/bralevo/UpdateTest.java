@@ -82,12 +82,17 @@ public class UpdateTest extends BridgeHost {
   }
 
   @Test
-  public void noInstallWhenThePatchDoesNotApplyAndNoFileWhenTheDownloadFails() throws Exception {
+  public void noInstallWhenThePatchDoesNotApplyOrTheDownloadFails() throws Exception {
     signNewApk("com.bralevo");
     Files.write(patch.toPath(), "not a patch".getBytes());
     module.updateApp("2.0.0", patch.toURI().toString(), 11);
     shadowOf(Looper.getMainLooper()).idle();
     assertNull(startedActivity());
-    assertNull(DownLoadUtils.download(context, new File(context.getCacheDir(), "missing").toURI().toString(), 10, v -> { }));
+    String missing = new File(context.getCacheDir(), "missing").toURI().toString();
+    assertNull(DownLoadUtils.download(context, missing, 10, v -> { }));
+    Files.write(new File(Contants.NEW_APK_PATH).toPath(), newApk); // merged by an earlier update
+    module.updateApp("2.0.0", missing, 10);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(startedActivity());
   }
 }
