@@ -105,6 +105,10 @@ public class ChartTest {
     chart(true, quiet);
     chart.draw(canvas);
     assertEquals("6.85@10,156", drawn.get(1));
+    drawn.clear();
+    chart(true, prices(6.85f, 6.80f, 6.87f, 6.91f));
+    chart.draw(canvas);
+    assertEquals(Arrays.asList("← 6.8@139,301", "← 6.91@393,10"), drawn.subList(1, 3));
   }
 
   @Test
@@ -116,5 +120,11 @@ public class ChartTest {
     chart.draw(canvas);
     assertEquals(Arrays.asList("lines 8 ffff0000", "lines 8 ff00ff00", "lines 8 ffff0000"), drawn.subList(0, 3));
     assertTrue(drawn.get(9).startsWith("← 6.8@") && drawn.get(10).startsWith("6.91 →@"));
+    drawn.clear();
+    MyLineDataSet endsLow = prices(6.85f, 6.91f, 6.87f, 6.80f);
+    endsLow.setColors(Arrays.asList(Color.RED, Color.GREEN));
+    chart(true, endsLow);
+    chart.draw(canvas);
+    assertEquals(Arrays.asList("← 6.8@392,301", "← 6.91@140,10"), drawn.subList(3, 5));
   }
 }

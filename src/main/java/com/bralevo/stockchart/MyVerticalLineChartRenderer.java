@@ -126,6 +126,16 @@ public class MyVerticalLineChartRenderer extends MyLineChartRenderer {
 
                     if (e == null) break;
 
+                    // The segment's end counts for the extremes too: the last index starts none.
+                    if (e.getVal() * phaseY > valHigh) {
+                        valHigh = e.getVal() * phaseY;
+                        valHighLightEntry = e;
+                    }
+                    if (e.getVal() * phaseY < valLow) {
+                        valLow = e.getVal() * phaseY;
+                        vaLowHighLightEntry = e;
+                    }
+
                     // A stepped segment runs flat to the next x at the current y, then vertically
                     // to the next y.
                     if (isDrawSteppedEnabled) {
@@ -188,20 +198,20 @@ public class MyVerticalLineChartRenderer extends MyLineChartRenderer {
                     mLineBuffer[index++] = e1.getXIndex();
                     mLineBuffer[index++] = e1.getVal() * phaseY;
 
-                    // 记录最大值和最小值
+                    // 记录最大值和最小值: the first left point, then each right point, so the last
+                    // entry counts too.
                     if (isFirst) {
                         valLow = valHigh = e1.getVal() * phaseY;
                         valHighLightEntry = vaLowHighLightEntry = e1;
                         isFirst = false;
-                    } else {
-                        if (e1.getVal() * phaseY > valHigh) {
-                            valHigh = e1.getVal() * phaseY;
-                            valHighLightEntry = e1;
-                        }
-                        if (e1.getVal() * phaseY < valLow) {
-                            valLow = e1.getVal() * phaseY;
-                            vaLowHighLightEntry = e1;
-                        }
+                    }
+                    if (e2.getVal() * phaseY > valHigh) {
+                        valHigh = e2.getVal() * phaseY;
+                        valHighLightEntry = e2;
+                    }
+                    if (e2.getVal() * phaseY < valLow) {
+                        valLow = e2.getVal() * phaseY;
+                        vaLowHighLightEntry = e2;
                     }
 
                     if (isDrawSteppedEnabled) {
