@@ -109,15 +109,6 @@ public class MyVerticalLineChartRenderer extends MyLineChartRenderer {
                     valLow = valHigh = e.getVal() * phaseY;
                     valHighLightEntry = vaLowHighLightEntry = e;
                     isFirst = false;
-                } else {
-                    if (e.getVal() * phaseY > valHigh) {
-                        valHigh = e.getVal() * phaseY;
-                        valHighLightEntry = e;
-                    }
-                    if (e.getVal() * phaseY < valLow) {
-                        valLow = e.getVal() * phaseY;
-                        vaLowHighLightEntry = e;
-                    }
                 }
 
                 if (j + 1 < valueToPaintCount) {
@@ -126,7 +117,8 @@ public class MyVerticalLineChartRenderer extends MyLineChartRenderer {
 
                     if (e == null) break;
 
-                    // The segment's end counts for the extremes too: the last index starts none.
+                    // Each segment's end is compared, so the last index, which starts no segment,
+                    // counts too.
                     if (e.getVal() * phaseY > valHigh) {
                         valHigh = e.getVal() * phaseY;
                         valHighLightEntry = e;
