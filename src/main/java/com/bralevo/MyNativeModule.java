@@ -133,8 +133,8 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
 
   private ReactApplicationContext mContext;
 
-  private DecimalFormat fnum;
-  private DecimalFormat fnum1;
+  private DecimalFormat percentFormat;
+  private DecimalFormat spreadFormat;
 
   private FingerprintIdentify mFingerprintIdentify;
 
@@ -146,9 +146,9 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
     mContext = reactContext;
     reactApplicationContext = reactContext;
     // Both formats use DecimalFormat's default HALF_EVEN rounding and drop trailing zeros.
-    // Example: fnum formats 0.012345 as "1.23%", and fnum1 formats 12.5 as "12.5".
-    fnum = new DecimalFormat("###.##%");
-    fnum1 = new DecimalFormat("####.##");
+    // Example: percentFormat formats 0.012345 as "1.23%", and spreadFormat formats 12.5 as "12.5".
+    percentFormat = new DecimalFormat("###.##%");
+    spreadFormat = new DecimalFormat("####.##");
 
     mFingerprintIdentify = new FingerprintIdentify(reactContext);
     mFingerprintIdentify.setSupportAndroidL(true);
@@ -306,12 +306,12 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
       resultMap.putString("deviceToken", MainApplication.deviceToken);
     }
     String version = PrefsUtils.getString(mContext, "version", null);
-    String version2 = String.valueOf(ApkUtils.getVersionCode(mContext, mContext.getPackageName()));
+    String installedVersion = String.valueOf(ApkUtils.getVersionCode(mContext, mContext.getPackageName()));
     // Device ids are added only when the stored "version" equals the current version code as a
     // decimal string, e.g. "123". That match means the agreement was accepted for this build.
-    if (!TextUtils.isEmpty(version) && version.equals(version2)) {
+    if (!TextUtils.isEmpty(version) && version.equals(installedVersion)) {
       //表示用户已经同意协议，此处获取系统信息
-      Log.i("<Je>", "用户同意协议，此处获取系统信息");
+      Log.i(TAG, "用户同意协议，此处获取系统信息");
       resultMap.putString("machine", getUserUUID());
       resultMap.putString("imei", getIMEI());
     }
@@ -358,19 +358,19 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
 
   /** <pre>
    *  对订单push进行加密
-   *  Encrypt : 进行加密的字符串
+   *  text : 进行加密的字符串
    *  (同步加密)
    * </pre>
-   * @param Encrypt
+   * @param text
    * @return
    */
   @ReactMethod(isBlockingSynchronousMethod = true)
-  public String orderEncrypt(String Encrypt) {
+  public String orderEncrypt(String text) {
       // Runs synchronously on the JS thread and returns the value directly. An empty result and
       // every caught exception both come back as null.
       String result = null;
     try {
-      result = BsEncryption.encrypt(Encrypt);
+      result = BsEncryption.encrypt(text);
       if (!TextUtils.isEmpty(result)) {
         return result;
       } else {
@@ -421,16 +421,16 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
    * </pre>
    * @param version
    * @param url
-   * @param Size
+   * @param size
    */
   @ReactMethod
-  public void updateApp(String version, String url, int Size) {
+  public void updateApp(String version, String url, int size) {
     NewVersion nv = new NewVersion();
     nv.setVersion(version);
     nv.setUrl(url);
     // NewVersion is posted to current subscribers before the download starts.
     EventBus.getDefault().post(nv);
-    updata(nv, Size);
+    update(nv, size);
   }
 
   /** <pre>
@@ -461,10 +461,10 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
           // Spread in ten-thousandths of the price, with at most two decimals. Example: quote
           // 6.8765 and yQuote 6.8700 differ by about 0.0065, which shows as about "65". The values
           // are floats, so the last digits can drift.
-          String avgS = fnum1.format((MainApplication.newResult.getData().get(s).getQuote() - MainApplication.newResult.getData().get(s).getyQuote()) * 10000);
+          String priceSpace = spreadFormat.format((MainApplication.newResult.getData().get(s).getQuote() - MainApplication.newResult.getData().get(s).getyQuote()) * 10000);
           // The percent pattern multiplies by 100. The same prices give 0.0065 / 6.87 ≈ 0.000946,
           // shown as "0.09%". A yQuote of 0 gives an infinite or NaN float here, not an exception.
-          String avgRate = fnum.format((MainApplication.newResult.getData().get(s).getQuote() - MainApplication.newResult.getData().get(s).getyQuote()) / MainApplication.newResult.getData().get(s).getyQuote());
+          String priceSpaceRate = percentFormat.format((MainApplication.newResult.getData().get(s).getQuote() - MainApplication.newResult.getData().get(s).getyQuote()) / MainApplication.newResult.getData().get(s).getyQuote());
           // color compares the quote with yQuote: red above, green below, dark grey when equal.
           // changeColor compares with the previous snapshot, and equal prices give white.
           String color;
@@ -488,8 +488,8 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
 
           // Writes the derived fields back into the shared Info objects, so later readers of
           // newResult see them too.
-          MainApplication.newResult.getData().get(s).setPriceSpace(avgS);
-          MainApplication.newResult.getData().get(s).setPriceSpaceRate(avgRate);
+          MainApplication.newResult.getData().get(s).setPriceSpace(priceSpace);
+          MainApplication.newResult.getData().get(s).setPriceSpaceRate(priceSpaceRate);
           MainApplication.newResult.getData().get(s).setPriceColor(color);
           MainApplication.newResult.getData().get(s).setChangePriceColor(changeColor);
 
@@ -555,14 +555,14 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
       userInfo.userId = "" + user.getId();
       // userId is the numeric id as a decimal string. The data is a JSON array built by string
       // concatenation, with the user's own fields quoted as JSON strings.
-      userInfo.data = " [{\"key\":\"real_name\", \"value\":" + JSONObject.quote(String.valueOf(user.getNickname())) + "},{\"key\":\"mobile_phone\",\"value\":"+JSONObject.quote(String.valueOf(user.getPhone()))+"},{\"key\":\"avatar\", \"value\": " + JSONObject.quote(String.valueOf(user.getHeadImgUrl())) + "},{\"index\":0, \"key\":\"integral\", \"label\":\"积分\",\"value\":\""+user.getIntegral()+"\"},{\"key\":\"email\", \"hidden\":true},{\"index\":1, \"key\":\"softWareInfo\", \"label\":\"软件版本\",\"value\":\""+getSoftWareInfo()+"\"},{\"index\":2, \"key\":\"rnVersionCode\", \"label\":\"RN版本\",\"value\":\""+MainApplication.getRnVersionCode()+"\"},{\"index\":3, \"key\":\"sysVersion\", \"label\":\"系统版本\",\"value\":\""+  Build.VERSION.RELEASE +"\"},{\"index\":4, \"key\":\"phoneBrand\", \"label\":\"手机品牌\",\"value\":\""+Build.BRAND+"\"},{\"index\":5, \"key\":\"phoneModel\", \"label\":\"手机型号\",\"value\":\""+Build.MODEL+"\"},{\"index\":6, \"key\":\"cpuInfo\", \"label\":\"CPU架构\",\"value\":\""+Build.CPU_ABI+"/"+Build.CPU_ABI2+"\"},{\"index\":7, \"key\":\"avaSpace\", \"label\":\"可用空间\",\"value\":\""+getRomAvailableSize()+"\"},{\"index\":8, \"key\":\"avaMem\", \"label\":\"可用内存\",\"value\":\""+upDateMemInfo()+"\"}]";
+      userInfo.data = " [{\"key\":\"real_name\", \"value\":" + JSONObject.quote(String.valueOf(user.getNickname())) + "},{\"key\":\"mobile_phone\",\"value\":"+JSONObject.quote(String.valueOf(user.getPhone()))+"},{\"key\":\"avatar\", \"value\": " + JSONObject.quote(String.valueOf(user.getHeadImgUrl())) + "},{\"index\":0, \"key\":\"integral\", \"label\":\"积分\",\"value\":\""+user.getIntegral()+"\"},{\"key\":\"email\", \"hidden\":true},{\"index\":1, \"key\":\"softWareInfo\", \"label\":\"软件版本\",\"value\":\""+getSoftWareInfo()+"\"},{\"index\":2, \"key\":\"rnVersionCode\", \"label\":\"RN版本\",\"value\":\""+MainApplication.getRnVersionCode()+"\"},{\"index\":3, \"key\":\"sysVersion\", \"label\":\"系统版本\",\"value\":\""+  Build.VERSION.RELEASE +"\"},{\"index\":4, \"key\":\"phoneBrand\", \"label\":\"手机品牌\",\"value\":\""+Build.BRAND+"\"},{\"index\":5, \"key\":\"phoneModel\", \"label\":\"手机型号\",\"value\":\""+Build.MODEL+"\"},{\"index\":6, \"key\":\"cpuInfo\", \"label\":\"CPU架构\",\"value\":\""+Build.CPU_ABI+"/"+Build.CPU_ABI2+"\"},{\"index\":7, \"key\":\"avaSpace\", \"label\":\"可用空间\",\"value\":\""+getRomAvailableSize()+"\"},{\"index\":8, \"key\":\"avaMem\", \"label\":\"可用内存\",\"value\":\""+getAvailableMemory()+"\"}]";
 
       customization.rightAvatar =user.getHeadImgUrl();
 
     } else {
       // Guests are identified by the device UUID.
       userInfo.userId = getUserUUID();
-      userInfo.data = " [{\"key\":\"real_name\", \"value\":\"游客\"},{\"key\":\"email\", \"hidden\":true},{\"index\":1, \"key\":\"softWareInfo\", \"label\":\"软件版本\",\"value\":\""+getSoftWareInfo()+"\"},{\"index\":2, \"key\":\"rnVersionCode\", \"label\":\"RN版本\",\"value\":\""+MainApplication.getRnVersionCode()+"\"},{\"index\":3, \"key\":\"sysVersion\", \"label\":\"系统版本\",\"value\":\""+  Build.VERSION.RELEASE +"\"},{\"index\":4, \"key\":\"phoneBrand\", \"label\":\"手机品牌\",\"value\":\""+Build.BRAND+"\"},{\"index\":5, \"key\":\"phoneModel\", \"label\":\"手机型号\",\"value\":\""+Build.MODEL+"\"},{\"index\":6, \"key\":\"cpuInfo\", \"label\":\"CPU架构\",\"value\":\""+Build.CPU_ABI+"/"+Build.CPU_ABI2+"\"},{\"index\":7, \"key\":\"avaSpace\", \"label\":\"可用空间\",\"value\":\""+getRomAvailableSize()+"\"},{\"index\":8, \"key\":\"avaMem\", \"label\":\"可用内存\",\"value\":\""+upDateMemInfo()+"\"}]";
+      userInfo.data = " [{\"key\":\"real_name\", \"value\":\"游客\"},{\"key\":\"email\", \"hidden\":true},{\"index\":1, \"key\":\"softWareInfo\", \"label\":\"软件版本\",\"value\":\""+getSoftWareInfo()+"\"},{\"index\":2, \"key\":\"rnVersionCode\", \"label\":\"RN版本\",\"value\":\""+MainApplication.getRnVersionCode()+"\"},{\"index\":3, \"key\":\"sysVersion\", \"label\":\"系统版本\",\"value\":\""+  Build.VERSION.RELEASE +"\"},{\"index\":4, \"key\":\"phoneBrand\", \"label\":\"手机品牌\",\"value\":\""+Build.BRAND+"\"},{\"index\":5, \"key\":\"phoneModel\", \"label\":\"手机型号\",\"value\":\""+Build.MODEL+"\"},{\"index\":6, \"key\":\"cpuInfo\", \"label\":\"CPU架构\",\"value\":\""+Build.CPU_ABI+"/"+Build.CPU_ABI2+"\"},{\"index\":7, \"key\":\"avaSpace\", \"label\":\"可用空间\",\"value\":\""+getRomAvailableSize()+"\"},{\"index\":8, \"key\":\"avaMem\", \"label\":\"可用内存\",\"value\":\""+getAvailableMemory()+"\"}]";
     }
 
     Unicorn.setUserInfo(userInfo);
@@ -588,9 +588,9 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
     ((PermissionAwareActivity) Objects.requireNonNull(getCurrentActivity())).requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION, new PermissionListener() {
       @Override
       public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean hasRead = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-        if (hasRead) {
+        if (granted) {
           //有权限，回调成功。
           callback.invoke("success");
         } else {
@@ -1000,12 +1000,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
   }
 
   // 获取系统可用内存
-  public String upDateMemInfo() {
+  public String getAvailableMemory() {
     ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
     ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
     am.getMemoryInfo(mi);
-    long a = mi.availMem;// 系统可用内存
-    return Formatter.formatFileSize(mContext, a);// 将获取的内存大小规格化
+    return Formatter.formatFileSize(mContext, mi.availMem);// 将获取的系统可用内存规格化
   }
 
   //获取rom剩余多大
@@ -1139,14 +1138,14 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
     if (MainApplication.newResult != null && MainApplication.newResult.getData() != null) {
       // Builds a new map from the current entries and overlays the fresh ones. newResult itself is
       // not replaced here; only the merged result is posted.
-      HashMap<String, Info> user = new HashMap<>();
+      HashMap<String, Info> mergedQuotes = new HashMap<>();
       for (String s : MainApplication.newResult.getData().keySet()) {
-        user.put(s, MainApplication.newResult.getData().get(s));
+        mergedQuotes.put(s, MainApplication.newResult.getData().get(s));
       }
       for (String s : result.keySet()) {
-        user.put(s, result.get(s));
+        mergedQuotes.put(s, result.get(s));
       }
-      queryQuoteMap.setData(user);
+      queryQuoteMap.setData(mergedQuotes);
 
       EventBus.getDefault().post(queryQuoteMap);
     } else {
@@ -1168,10 +1167,10 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
     if (arr.size() > 0) {
       List<ImageInfo> imageInfo = new ArrayList<>();
       for (int i = 0; i < arr.size(); i++) {
-        ImageInfo a = new ImageInfo();
-        a.setThumbnailUrl(arr.getString(i));
-        a.setBigImageUrl(arr.getString(i));
-        imageInfo.add(a);
+        ImageInfo info = new ImageInfo();
+        info.setThumbnailUrl(arr.getString(i));
+        info.setBigImageUrl(arr.getString(i));
+        imageInfo.add(info);
       }
 
       Intent intent = new Intent(mContext, ImagePreviewActivity.class);
@@ -1190,24 +1189,24 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
   /** <pre>
    *  图片压缩
    * </pre>
-   * @param uuid
+   * @param fileUri
    * @param size
    */
   @ReactMethod
-  public void compressedImage(String uuid, Integer size) {
-    Log.i("Response = ", uuid);
+  public void compressedImage(String fileUri, Integer size) {
+    Log.i("Response = ", fileUri);
 
-    String fileName = new File(uuid).getName();
-    String uuid1 = uuid.split("file://")[1];
+    String fileName = new File(fileUri).getName();
+    String filePath = fileUri.split("file://")[1];
     // 去掉文件名，得到所在目录
-    String stringS = uuid1.split(Pattern.quote(fileName))[0];
+    String targetDir = filePath.split(Pattern.quote(fileName))[0];
 
     // Paths ending in ".gif" (any case) and empty paths are filtered out of compression. The
     // output goes into the source image's own directory.
     Luban.with(reactApplicationContext)
-            .load(uuid1)
+            .load(filePath)
             .ignoreBy(size)
-            .setTargetDir(stringS)
+            .setTargetDir(targetDir)
             .filter(path -> !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif")))
             .setCompressListener(new OnCompressListener() {
               @Override
@@ -1273,7 +1272,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
    * </pre>
    */
   public interface JSCallback {
-    void setValue(double q);
+    void setValue(double progress);
   }
 
   /** <pre>
@@ -1333,11 +1332,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
    *  订单push
    *   只转发数据
    * </pre>
-   * @param Data
+   * @param json
    */
   @ReactMethod
-  public void orderPush(String Data) {
-    OrderPushData orderPushData = new Gson().fromJson(Data, OrderPushData.class);
+  public void orderPush(String json) {
+    OrderPushData orderPushData = new Gson().fromJson(json, OrderPushData.class);
     // Forwarded only for a non-empty userName and only while MainApplication.isPushJs is true.
     // Otherwise the push is dropped.
     if (!TextUtils.isEmpty(orderPushData.getUserName()) && MainApplication.isPushJs) {
@@ -1361,12 +1360,12 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
   /** <pre>
    * 回掉apk版本
    * </pre>
-   * @param apk
+   * @param callback
    */
   @ReactMethod
-  public void selectVersion(Callback apk) {
+  public void selectVersion(Callback callback) {
     int versionCode = ApkUtils.getVersionCode(mContext, mContext.getPackageName());
-    apk.invoke(versionCode);
+    callback.invoke(versionCode);
   }
 
   @ReactMethod
@@ -1441,11 +1440,11 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
       //下载
       File patchFile = DownLoadUtils.download(mContext, version.getUrl(), size, new JSCallback() {
         @Override
-        public void setValue(double b) {
+        public void setValue(double progress) {
           getReactApplicationContext()
                   .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                   .emit("update",
-                          b);
+                          progress);
         }
       });
       Log.d(TAG, "下载完成 。。。");
@@ -1487,7 +1486,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
         return false;
       }
     }
-    private void aa(final String msg){
+    private void showToastOnMainThread(final String msg){
       //在doInBackground里面不能调用Toast,要先Handler切换到主线程
       mainHandler.post(new Runnable() {
         @Override
@@ -1510,7 +1509,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
     }
   }
 
-  private void updata(NewVersion version, int size) {
+  private void update(NewVersion version, int size) {
     // Reset before starting so that a cancel from an earlier update does not carry over to this
     // one.
     isUpdate = true;
