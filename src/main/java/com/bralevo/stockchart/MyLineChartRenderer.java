@@ -171,12 +171,12 @@ public class MyLineChartRenderer extends LineChartRenderer {
                 Entry maxEntry = dataSet.getEntryForXIndex(mMaxX, DataSet.Rounding.UP);
                 // When both ends resolve to the same entry, one earlier point is added. Cubic
                 // bezier adds one more.
-                int sameEntry = minEntry == maxEntry ? 1 : 0;
+                int extraEntries = minEntry == maxEntry ? 1 : 0;
                 // 贝塞尔曲线需要向前多取一个点
                 if (dataSet.getMode() == LineDataSet.Mode.CUBIC_BEZIER)
-                    sameEntry++;
+                    extraEntries++;
                 int from = Math.max(
-                        dataSet.getEntryIndex(minEntry) - sameEntry, 0);
+                        dataSet.getEntryIndex(minEntry) - extraEntries, 0);
                 // The range is at least two entries, but never past entryCnt.
                 int to = Math.min(
                         Math.max(
@@ -254,33 +254,33 @@ public class MyLineChartRenderer extends LineChartRenderer {
                     trans.pointValuesToPixel(dataTextPos);
                     c.drawText(dataValueLine, dataTextPos[0] + strWidth / 2, dataTextPos[1] + 11, RectTextPaint);
                 } else {
-                    String dataValueLinem = Float.toString(pointYMin) + " \u2192";
-                    int strWidth = Utils.calcTextWidth(RectTextPaint, dataValueLinem);
+                    String dataValueLine = Float.toString(pointYMin) + " \u2192";
+                    int strWidth = Utils.calcTextWidth(RectTextPaint, dataValueLine);
                     float[] dataTextPos = new float[2];
                     dataTextPos[0] = pointMin == null ? 0 : pointMin.getXIndex();
                     dataTextPos[1] = pointMin == null ? 0 : pointYMin;
                     trans.pointValuesToPixel(dataTextPos);
-                    c.drawText(dataValueLinem, dataTextPos[0] - strWidth / 2, dataTextPos[1] + 11, RectTextPaint);
+                    c.drawText(dataValueLine, dataTextPos[0] - strWidth / 2, dataTextPos[1] + 11, RectTextPaint);
 
                 }
                 // 最大值标注
                 if (indexYMax > indexYMin) {
-                    String dataValueLinem = Float.toString(pointYMax) + " \u2192";
-                    int strWidth = Utils.calcTextWidth(RectTextPaint, dataValueLinem);
+                    String dataValueLine = Float.toString(pointYMax) + " \u2192";
+                    int strWidth = Utils.calcTextWidth(RectTextPaint, dataValueLine);
                     float[] dataTextPos = new float[2];
                     dataTextPos[0] = pointMax == null ? 0 : pointMax.getXIndex();
                     dataTextPos[1] = pointMax == null ? 0 : pointYMax;
                     trans.pointValuesToPixel(dataTextPos);
-                    c.drawText(dataValueLinem, dataTextPos[0] - strWidth / 2, dataTextPos[1], RectTextPaint);
+                    c.drawText(dataValueLine, dataTextPos[0] - strWidth / 2, dataTextPos[1], RectTextPaint);
 
                 } else {
-                    String dataValueLineM = "\u2190 " + Float.toString(pointYMax);
-                    int strWidth = Utils.calcTextWidth(RectTextPaint, dataValueLineM);
+                    String dataValueLine = "\u2190 " + Float.toString(pointYMax);
+                    int strWidth = Utils.calcTextWidth(RectTextPaint, dataValueLine);
                     float[] dataTextPos = new float[2];
                     dataTextPos[0] = pointMax == null ? 0 : pointMax.getXIndex();
                     dataTextPos[1] = pointMax == null ? 0 : pointYMax;
                     trans.pointValuesToPixel(dataTextPos);
-                    c.drawText(dataValueLineM, dataTextPos[0] + strWidth / 2, dataTextPos[1], RectTextPaint);
+                    c.drawText(dataValueLine, dataTextPos[0] + strWidth / 2, dataTextPos[1], RectTextPaint);
 
                 }
             }

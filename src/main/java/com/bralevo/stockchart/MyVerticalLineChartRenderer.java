@@ -65,16 +65,16 @@ public class MyVerticalLineChartRenderer extends MyLineChartRenderer {
         Entry firstEntry;
         Entry lastEntry;
         Entry valHighLightEntry = null;
-        Entry vaLowHighLightEntry = null;
+        Entry valLowHighLightEntry = null;
         float valHigh = 0;
         float valLow = 0;
         firstEntry = dataSet.getEntryForXIndex(mMinX < 0 ? 0 : mMinX, DataSet.Rounding.DOWN);
         lastEntry = dataSet.getEntryForXIndex(mMaxX, DataSet.Rounding.UP);
         // When both ends are the same entry, the start moves back one so a segment can still be
         // formed.
-        int extraEntrys = firstEntry == lastEntry ? 1 : 0;
+        int extraEntries = firstEntry == lastEntry ? 1 : 0;
         xIndexStart = Math.max(
-                dataSet.getEntryIndex(firstEntry) - extraEntrys,
+                dataSet.getEntryIndex(firstEntry) - extraEntries,
                 0
         );
 
@@ -107,7 +107,7 @@ public class MyVerticalLineChartRenderer extends MyLineChartRenderer {
 //                第一个有效点作为最大最小值的初始值
                 if (isFirst) {
                     valLow = valHigh = e.getVal() * phaseY;
-                    valHighLightEntry = vaLowHighLightEntry = e;
+                    valHighLightEntry = valLowHighLightEntry = e;
                     isFirst = false;
                 }
 
@@ -125,7 +125,7 @@ public class MyVerticalLineChartRenderer extends MyLineChartRenderer {
                     }
                     if (e.getVal() * phaseY < valLow) {
                         valLow = e.getVal() * phaseY;
-                        vaLowHighLightEntry = e;
+                        valLowHighLightEntry = e;
                     }
 
                     // A stepped segment runs flat to the next x at the current y, then vertically
@@ -194,7 +194,7 @@ public class MyVerticalLineChartRenderer extends MyLineChartRenderer {
                     // entry counts too.
                     if (isFirst) {
                         valLow = valHigh = e1.getVal() * phaseY;
-                        valHighLightEntry = vaLowHighLightEntry = e1;
+                        valHighLightEntry = valLowHighLightEntry = e1;
                         isFirst = false;
                     }
                     if (e2.getVal() * phaseY > valHigh) {
@@ -203,7 +203,7 @@ public class MyVerticalLineChartRenderer extends MyLineChartRenderer {
                     }
                     if (e2.getVal() * phaseY < valLow) {
                         valLow = e2.getVal() * phaseY;
-                        vaLowHighLightEntry = e2;
+                        valLowHighLightEntry = e2;
                     }
 
                     if (isDrawSteppedEnabled) {
@@ -232,42 +232,42 @@ public class MyVerticalLineChartRenderer extends MyLineChartRenderer {
 
         // The dataset must be a MyLineDataSet, or this cast throws ClassCastException.
         if (((MyLineDataSet) dataSet).isShowText()) {
-            Paint mValueTextPaint = new Paint();
-            mValueTextPaint.setTextSize(Utils.convertDpToPixel(12));
-            mValueTextPaint.setAntiAlias(true);
+            Paint valueTextPaint = new Paint();
+            valueTextPaint.setTextSize(Utils.convertDpToPixel(12));
+            valueTextPaint.setAntiAlias(true);
             // With CENTER alignment, x is the text's middle. Adding half the width puts the left
             // edge at the point, and subtracting it puts the right edge there.
-            mValueTextPaint.setTextAlign(Paint.Align.CENTER);
-            mValueTextPaint.setColor(Color.BLACK);
+            valueTextPaint.setTextAlign(Paint.Align.CENTER);
+            valueTextPaint.setColor(Color.BLACK);
             String dataValueLine = "\u2190 " + Float.toString(valLow);
-            int strWidth = Utils.calcTextWidth(mValueTextPaint, dataValueLine);
+            int strWidth = Utils.calcTextWidth(valueTextPaint, dataValueLine);
             float[] dataTextPos = new float[2];
-            dataTextPos[0] = vaLowHighLightEntry == null ? 0 : vaLowHighLightEntry.getXIndex();          //设置最小值的横坐标
-            dataTextPos[1] = vaLowHighLightEntry == null ? 0 : valLow;              //设置最小值的纵坐标
+            dataTextPos[0] = valLowHighLightEntry == null ? 0 : valLowHighLightEntry.getXIndex();          //设置最小值的横坐标
+            dataTextPos[1] = valLowHighLightEntry == null ? 0 : valLow;              //设置最小值的纵坐标
             // When the measured width exceeds the entry's x index, the label goes right of the
             // point with a left arrow. Otherwise it goes left with a right arrow.
             if (strWidth > dataTextPos[0]) {
                 dataValueLine = "\u2190 " + Float.toString(valLow);
                 trans.pointValuesToPixel(dataTextPos);
-                c.drawText(dataValueLine, dataTextPos[0] + strWidth / 2, dataTextPos[1] + 11, mValueTextPaint);
+                c.drawText(dataValueLine, dataTextPos[0] + strWidth / 2, dataTextPos[1] + 11, valueTextPaint);
             } else {
                 dataValueLine = Float.toString(valLow) + " \u2192";
                 trans.pointValuesToPixel(dataTextPos);
-                c.drawText(dataValueLine, dataTextPos[0] - strWidth / 2, dataTextPos[1] + 11, mValueTextPaint);
+                c.drawText(dataValueLine, dataTextPos[0] - strWidth / 2, dataTextPos[1] + 11, valueTextPaint);
             }
 
             dataValueLine = "\u2190 " + Float.toString(valHigh);
-            strWidth = Utils.calcTextWidth(mValueTextPaint, dataValueLine);
+            strWidth = Utils.calcTextWidth(valueTextPaint, dataValueLine);
             dataTextPos[0] = valHighLightEntry == null ? 0 : valHighLightEntry.getXIndex();
             dataTextPos[1] = valHighLightEntry == null ? 0 : valHigh;
             if (dataTextPos[0] > strWidth) {
                 dataValueLine = Float.toString(valHigh) + " \u2192";
                 trans.pointValuesToPixel(dataTextPos);
-                c.drawText(dataValueLine, dataTextPos[0] - strWidth / 2, dataTextPos[1], mValueTextPaint);
+                c.drawText(dataValueLine, dataTextPos[0] - strWidth / 2, dataTextPos[1], valueTextPaint);
             } else {
                 dataValueLine = "\u2190 " + Float.toString(valHigh);
                 trans.pointValuesToPixel(dataTextPos);
-                c.drawText(dataValueLine, dataTextPos[0] + strWidth / 2, dataTextPos[1], mValueTextPaint);
+                c.drawText(dataValueLine, dataTextPos[0] + strWidth / 2, dataTextPos[1], valueTextPaint);
             }
         }
 
