@@ -2,7 +2,6 @@ package com.bralevo;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import com.bralevo.bean.QueryQuoteMap;
 import com.bralevo.patch.ApkUtils;
@@ -64,16 +63,6 @@ public class MainApplication extends Application {
   public static String getVersionName() {
     try {
       return instance.getPackageManager().getPackageInfo(instance.getPackageName(), 0).versionName;
-    } catch (PackageManager.NameNotFoundException e) {
-      return "";
-    }
-  }
-
-  public static String getChannelName() {
-    try {
-      Bundle metaData = instance.getPackageManager()
-              .getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA).metaData;
-      return metaData == null ? "" : metaData.getString("UMENG_CHANNEL", "");
     } catch (PackageManager.NameNotFoundException e) {
       return "";
     }

@@ -300,7 +300,7 @@ public class MyNativeModule extends ReactContextBaseJavaModule {
     resultMap.putString("version", MainApplication.getVersionName());
     resultMap.putString("rnVersionCode", PreferencesUtils.getString(mContext, PreferencesUtils.RnUpdateVersionQsy, "1"));
     resultMap.putString("os", "android");
-    resultMap.putString("channel", MainApplication.getChannelName());
+    resultMap.putString("channel", getChannelName());
     resultMap.putString("rnBranch", MainApplication.rnBranch);
     if (!TextUtils.isEmpty(MainApplication.deviceToken)) {
       resultMap.putString("deviceToken", MainApplication.deviceToken);
